@@ -1,0 +1,7 @@
+package com.example.common.enums
+
+enum class ContractDeliveryStatus {
+    未交货,
+    部分交货,
+    全部交货
+}

@@ -1,0 +1,6 @@
+package com.example.common.enums
+
+enum class ContractStatus {
+    未签订,
+    已签订
+}

@@ -1,0 +1,7 @@
+package com.example.common.enums
+
+enum class ContractSyncFlag {
+    是,
+    否
+
+}

@@ -1,0 +1,6 @@
+package com.example.common.enums
+
+enum class MenuButton {
+    Menu,
+    Button
+}

@@ -1,0 +1,6 @@
+package com.example.common.vo
+
+open class IdReq {
+
+    var id: Long? = null
+}

@@ -1,0 +1,5 @@
+package com.example.common.vo
+
+open class IdsReq {
+    var ids: List<Long>? = null
+}
