@@ -27,7 +27,7 @@ class Pagination<T>(
         return ((page - 1) * size).toLong()
     }
 
-    var totalPages: Long
+    var totalPages: Long = 0
         get() = (total - 1) / size + 1
         set(value) {
             field = value
@@ -39,8 +39,8 @@ class Pagination<T>(
         this.extension[key] = value
     }
 
-    fun get(key: String) {
-        this.extension[key]
+    fun get(key: String): Any? {
+        return this.extension[key]
     }
 
 }

@@ -11,7 +11,7 @@ import java.time.LocalDate
 class CustomValueFilter : ValueFilter {
     override fun process(obj: Any?, name: String?, value: Any?): Any? {
         if (value != null && value is LocalDate) {
-            return format2(value)
+            return value.format2()
         }
         return value
     }
