@@ -1,6 +1,7 @@
 package com.example.tradeflow
 
 import com.baomidou.mybatisplus.core.conditions.query.QueryWrapper
+import com.jayway.jsonpath.JsonPath
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -42,7 +43,7 @@ class ExampleServiceTest {
     private fun insertRows(): List<Long> {
         val body = mvc.perform(post("/items").contentType(MediaType.APPLICATION_JSON).content(rows))
             .andExpect(jsonPath("$.status.code").value(1)).andReturn().response.contentAsString
-        return Regex("\\d{6,}").findAll(body).map { it.value.toLong() }.toList()
+        return JsonPath.read<List<Number>>(body, "$.data").map { it.toLong() }
     }
 
     @Test
