@@ -32,7 +32,7 @@ object ExcelUtil {
     private val logger = LoggerFactory.getLogger(ExcelUtil::class.java)
 
     private const val REGEX_EXCEL_TWO = "^.+\\.(?i)((xls)|(xlsx))\$"
-    private const val REGEX_EXCEL = "^.+\\.xlsx\$"
+    private const val REGEX_EXCEL = "^.+\\.(?i)xlsx\$"
 
     fun exportExcel(titles: List<String>, rows: List<List<Any>>): Workbook {
 
@@ -52,13 +52,15 @@ object ExcelUtil {
             length[i1] = length[i1].coerceAtLeast(calcLength(str))
         }
 
-        //设置数据行
+        //设置数据行，各单元格共用样式，以免超出工作簿的样式数量上限
+        val dataStyle = getStyle(wb)
+        val dateStyle = getStyle(wb, isDate = true)
         rows.forEach { list ->
             var curRow = sheet.createRow(rowIndex++)
             list.forEachIndexed { i4, value ->
                 with(curRow.createCell(i4)) {
                     //设置格式
-                    cellStyle = getStyle(wb)
+                    cellStyle = dataStyle
 
                     when (value) {
                         is String -> setCellValue(value)
@@ -68,15 +70,15 @@ object ExcelUtil {
                         is Double -> setCellValue(value)
                         is Date -> {
                             setCellValue(value)
-                            cellStyle = getStyle(wb, isDate = true)
+                            cellStyle = dateStyle
                         }
                         is LocalDate -> {
                             setCellValue(value.toDate())
-                            cellStyle = getStyle(wb, isDate = true)
+                            cellStyle = dateStyle
                         }
                         is LocalDateTime -> {
                             setCellValue(value.toDate())
-                            cellStyle = getStyle(wb, isDate = true)
+                            cellStyle = dateStyle
                         }
                         else ->
                             setCellValue(value.toString())
@@ -291,7 +293,8 @@ object ExcelUtil {
      */
     private fun parseValue(cell: Cell): String {
         var value = ""
-        when (cell.cellType) {
+        // 公式单元格取其计算结果
+        when (if (cell.cellType == CellType.FORMULA) cell.cachedFormulaResultType else cell.cellType) {
             CellType.FORMULA ->   //判断当前的cell是否为Formula
                 value = cell.cellFormula
             CellType.NUMERIC -> {   //判断当前的cell是否为Numeric
