@@ -8,7 +8,7 @@ class Pagination<T>(
     var maxSize: Long = 0
 ) {
 
-    constructor(p: Pagination<*>, results: List<T>) : this(p.page, p.size, p.total, results)
+    constructor(p: Pagination<*>, results: List<T>) : this(p.page, p.size, p.total, results, p.maxSize)
 
     init {
         this.size = if (this.size < 1) 1 else this.size
@@ -24,11 +24,11 @@ class Pagination<T>(
     }
 
     fun offset(): Long {
-        return ((page - 1) * size).toLong()
+        return (page - 1) * limit()
     }
 
     var totalPages: Long = 0
-        get() = (total - 1) / size + 1
+        get() = (total - 1) / limit() + 1
         set(value) {
             field = value
         }

@@ -14,6 +14,9 @@ class PaginationTest {
         assertEquals(3, p.totalPages)
         assertEquals(10, Pagination<String>(size = 20, maxSize = 10).limit())
         assertEquals(0, Pagination<String>(page = 0, size = 0).offset())
+        val capped = Pagination<String>(page = 2, size = 20, total = 25, maxSize = 10)
+        assertEquals(listOf(10L, 10L, 3L), listOf(capped.limit(), capped.offset(), capped.totalPages))
+        assertEquals(3, Pagination(capped, listOf<String>()).totalPages)
         p.put("sum", 99)
         assertEquals(99, p.get("sum"))
     }
