@@ -14,13 +14,13 @@ class BatchUpdate : AbstractMethod {
 
     constructor(): super("batchUpdate")
 
-    fun BatchUpdate(name: String?, predicate: Predicate<TableFieldInfo>?) {
+    constructor(name: String?, predicate: Predicate<TableFieldInfo>?): super(name) {
         this.predicate = predicate
     }
 
     fun BatchUpdate() {}
 
-    fun BatchUpdate(predicate: Predicate<TableFieldInfo>?) {
+    constructor(predicate: Predicate<TableFieldInfo>?): super("batchUpdate") {
         this.predicate = predicate
     }
 

@@ -1,7 +1,6 @@
 package com.example.common.utils
 
 import cn.hutool.core.util.StrUtil
-import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import org.apache.commons.codec.digest.DigestUtils
 import org.slf4j.LoggerFactory
@@ -55,7 +54,7 @@ object MD5Util {
         }
         return try {
             content.toByteArray(Charset.forName(charset))
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: IllegalArgumentException) {
             e.printStackTrace()
             throw RuntimeException(
                 "MD5签名过程中出现错误,指定的编码集不对,您目前指定的编码集是:$charset"
