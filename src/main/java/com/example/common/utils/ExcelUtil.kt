@@ -237,7 +237,7 @@ object ExcelUtil {
         // sheet循环
         for (i in 0 until numberOfSheets) {
             sheet = wb.getSheetAt(i)
-            totalRows = sheet.physicalNumberOfRows
+            totalRows = sheet.lastRowNum + 1
 
             // 有数据且尚未读到表头时，默认第一行作为表头
             if (totalRows >= beginRow + 1 && isEmpty(headRow)) {

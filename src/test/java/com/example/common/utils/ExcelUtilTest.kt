@@ -51,8 +51,9 @@ class ExcelUtilTest {
         val sheet = wb.createSheet()
         sheet.createRow(0).createCell(0).setCellValue("编号")
         sheet.createRow(1).createCell(0).setCellValue(42.0)
+        sheet.createRow(3).createCell(0).setCellValue(43.0) // 中间空一行
         val xls = bytes { wb.write(it) }
-        assertEquals(listOf(mapOf("编号" to "42")), ExcelUtil.readExcel(MockMultipartFile("file", "b.XLS", null, xls), 1, 1)!!.dataList)
+        assertEquals(listOf(mapOf("编号" to "42"), mapOf("编号" to "43")), ExcelUtil.readExcel(MockMultipartFile("file", "b.XLS", null, xls), 1, 1)!!.dataList)
         assertNull(ExcelUtil.readExcel(MockMultipartFile("file", "b.csv", null, xls), 1, 1))
     }
 }
