@@ -293,10 +293,8 @@ object ExcelUtil {
      */
     private fun parseValue(cell: Cell): String {
         var value = ""
-        // 公式单元格取其计算结果
+        // 公式单元格按其计算结果的类型取值
         when (if (cell.cellType == CellType.FORMULA) cell.cachedFormulaResultType else cell.cellType) {
-            CellType.FORMULA ->   //判断当前的cell是否为Formula
-                value = cell.cellFormula
             CellType.NUMERIC -> {   //判断当前的cell是否为Numeric
                 //如果为时间格式的内容
                 if (DateUtil.isCellDateFormatted(cell)) {

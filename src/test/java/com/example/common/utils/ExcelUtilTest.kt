@@ -20,9 +20,10 @@ class ExcelUtilTest {
             listOf("名称", "价格", "日期"),
             listOf(listOf("钢材", BigDecimal("12.5"), LocalDate.of(2024, 3, 9)), listOf("铜", BigDecimal(7), LocalDate.of(2024, 12, 31)))
         )
-        val data = ExcelUtil.readExcel(MockMultipartFile("file", "a.xlsx", null, bytes { wb.write(it) }), 1, 3)!!
+        val xlsx = bytes { wb.write(it) }
+        val data = ExcelUtil.readExcel(MockMultipartFile("file", "a.xlsx", null, xlsx), 1, 3)!!
         assertEquals(mapOf(0 to "名称", 1 to "价格", 2 to "日期"), data.headMap)
-        assertEquals(data.dataList, ExcelUtil.readExcel(MockMultipartFile("file", "A.XLSX", null, bytes { wb.write(it) }), 1, 3)!!.dataList)
+        assertEquals(data.dataList, ExcelUtil.readExcel(MockMultipartFile("file", "A.XLSX", null, xlsx), 1, 3)!!.dataList)
         assertEquals(
             listOf(mapOf("名称" to "钢材", "价格" to "12.5", "日期" to "2024-03-09"), mapOf("名称" to "铜", "价格" to "7", "日期" to "2024-12-31")),
             data.dataList
