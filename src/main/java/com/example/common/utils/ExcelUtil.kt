@@ -31,8 +31,8 @@ object ExcelUtil {
 
     private val logger = LoggerFactory.getLogger(ExcelUtil::class.java)
 
-    private const val REGEX_EXCEL_TWO = "^.+\\.(?i)((xls)|(xlsx))\$"
-    private const val REGEX_EXCEL = "^.+\\.(?i)xlsx\$"
+    private const val REGEX_EXCEL = "^.+\\.(?i)((xls)|(xlsx))\$"
+    private const val REGEX_XLSX = "^.+\\.(?i)xlsx\$"
 
     fun exportExcel(titles: List<String>, rows: List<List<Any>>): Workbook {
 
@@ -44,12 +44,12 @@ object ExcelUtil {
         val length = FloatArray(titles.size)  // 计算当前列最大字符串长度 最后基于此设置列宽度
 
         //设置标题行
-        titles.forEachIndexed { i1, str ->
-            headRow.createCell(i1).apply {
-                setCellValue(str)
+        titles.forEachIndexed { col, title ->
+            headRow.createCell(col).apply {
+                setCellValue(title)
                 cellStyle = getStyle(wb, true)
             }
-            length[i1] = length[i1].coerceAtLeast(calcLength(str))
+            length[col] = length[col].coerceAtLeast(calcLength(title))
         }
 
         //设置数据行，各单元格共用样式，以免超出工作簿的样式数量上限
@@ -57,8 +57,8 @@ object ExcelUtil {
         val dateStyle = getStyle(wb, isDate = true)
         rows.forEach { list ->
             var curRow = sheet.createRow(rowIndex++)
-            list.forEachIndexed { i4, value ->
-                with(curRow.createCell(i4)) {
+            list.forEachIndexed { col, value ->
+                with(curRow.createCell(col)) {
                     //设置格式
                     cellStyle = dataStyle
 
@@ -83,7 +83,7 @@ object ExcelUtil {
                         else ->
                             setCellValue(value.toString())
                     }
-                    length[i4] = length[i4].coerceAtLeast(calcLength(value))
+                    length[col] = length[col].coerceAtLeast(calcLength(value))
                 }
             }
         }
@@ -142,19 +142,17 @@ object ExcelUtil {
         }.toCharArray()
 
         var len = 0f
-        var hasDot = false // 有排除字符 如小数点
 
         var numberCount = 0
-        var number2Count = 0
         s.forEach {
             len +=
-                    if (it.toInt() in 0x4e00.until(0x9fa6))
+                    if (it.code in 0x4e00.until(0x9fa6))
                         2f // 汉字
-                    else if (it.toInt() in 0x30.until(0x3a)) {
+                    else if (it.code in 0x30.until(0x3a)) {
                         // 数字
                         numberCount++
                         1.1f
-                    } else if (it.toInt() in 0x41.until(0x5b) || it.toInt() in 0x61.until(0x7b)) {
+                    } else if (it.code in 0x41.until(0x5b) || it.code in 0x61.until(0x7b)) {
                         // 英文字母
                         1f
                     } else
@@ -162,7 +160,7 @@ object ExcelUtil {
         }
 
         // 纯数字时按位数额外增加宽度
-        if (o.toString().length == number2Count + numberCount) {
+        if (o.toString().length == numberCount) {
             val count = numberCount / 3 - 1
             if (count > 0) {
                 len += (1.1 * count).toFloat()
@@ -181,11 +179,11 @@ object ExcelUtil {
     fun readExcel(file: MultipartFile, beginRow: Int, totalCol: Int): ExcelData? {
         val fileName = file.originalFilename!!
         // 不是excel文件
-        if (!Regex(REGEX_EXCEL_TWO).matches(fileName)) {
+        if (!Regex(REGEX_EXCEL).matches(fileName)) {
             return null
         }
         var isExcel2003 = true
-        if (Regex(REGEX_EXCEL).matches(fileName)) {
+        if (Regex(REGEX_XLSX).matches(fileName)) {
             isExcel2003 = false
         }
         try {
@@ -302,7 +300,7 @@ object ExcelUtil {
                     value = cell.dateCellValue?.format("yyyy-MM-dd") ?: ""
                 } else {
                     //取出当前的value，防止数字出现.0
-                    val doubleVal = cell.numericCellValue.toDouble()
+                    val doubleVal = cell.numericCellValue
                     val df = DecimalFormat("#.###########")
                     value = df.format(doubleVal)
                 }
