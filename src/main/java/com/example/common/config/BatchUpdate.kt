@@ -18,8 +18,6 @@ class BatchUpdate : AbstractMethod {
         this.predicate = predicate
     }
 
-    fun BatchUpdate() {}
-
     constructor(predicate: Predicate<TableFieldInfo>?): super("batchUpdate") {
         this.predicate = predicate
     }
@@ -57,8 +55,6 @@ class BatchUpdate : AbstractMethod {
         )
         val sqlSource: SqlSource = languageDriver.createSqlSource(configuration, updateSql, modelClass)
 
-        val updateStatement = addUpdateMappedStatement(mapperClass, modelClass, this.methodName, sqlSource)
-
-        return updateStatement
+        return addUpdateMappedStatement(mapperClass, modelClass, this.methodName, sqlSource)
     }
 }

@@ -34,15 +34,9 @@ object MD5Util {
      * @return 是否成功
      */
     fun verify(text: String, sign: String, key: String, inputCharset: String?): Boolean {
-        var inputCharset = inputCharset
-        inputCharset = if (StrUtil.isEmpty(inputCharset)) defaultInputCharset else inputCharset
-        val text = text + key
-        val mysign = DigestUtils.md5Hex(getContentBytes(text, inputCharset))
-        return if (mysign == sign) {
-            true
-        } else {
-            false
-        }
+        val charset = if (StrUtil.isEmpty(inputCharset)) defaultInputCharset else inputCharset
+        val mysign = DigestUtils.md5Hex(getContentBytes(text + key, charset))
+        return mysign == sign
     }
 
     /**

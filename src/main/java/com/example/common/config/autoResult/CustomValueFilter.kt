@@ -10,7 +10,7 @@ import java.time.LocalDate
  */
 class CustomValueFilter : ValueFilter {
     override fun process(obj: Any?, name: String?, value: Any?): Any? {
-        if (value != null && value is LocalDate) {
+        if (value is LocalDate) {
             return value.format2()
         }
         return value
