@@ -30,8 +30,8 @@ fun Date.toSQLDate(): java.sql.Date {
     return java.sql.Date(this.time)
 }
 
-fun Date.toSqlTime(): java.sql.Time {
-    return java.sql.Time(this.time)
+fun Date.toSqlTime(): Time {
+    return Time(this.time)
 }
 
 fun Date.format(pattern: String): String = SimpleDateFormat(pattern).format(this)
@@ -39,7 +39,7 @@ fun Date.format(pattern: String): String = SimpleDateFormat(pattern).format(this
 // Reduces the time of day to the precision of the given pattern.
 fun Date.formatTime(
     pattern: String? = "HH:mm"
-): java.sql.Time {
+): Time {
     return SimpleDateFormat(pattern ?: "HH:mm").parse(this.toSqlTime().toString()).toSqlTime()
 }
 
@@ -53,8 +53,8 @@ fun LocalDate.toSQLDate(): java.sql.Date {
 }
 
 fun LocalDate.toSQLTimestamp(): Timestamp {
-    val localDate = LocalDateTime.of(this, LocalTime.of(0,0))
-    return localDate.toSQLTimestamp()
+    val dateTime = LocalDateTime.of(this, LocalTime.MIDNIGHT)
+    return dateTime.toSQLTimestamp()
 }
 
 fun LocalDate.format2(

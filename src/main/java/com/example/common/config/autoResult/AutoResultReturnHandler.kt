@@ -35,7 +35,7 @@ class AutoResultReturnHandler : HandlerMethodReturnValueHandler {
      * modelAndViewContainer.setRequestHandled(true) 标识请求已被处理
      */
     override fun handleReturnValue(
-        o: Any?,
+        returnValue: Any?,
         methodParameter: MethodParameter,
         modelAndViewContainer: ModelAndViewContainer,
         nativeWebRequest: NativeWebRequest
@@ -46,13 +46,13 @@ class AutoResultReturnHandler : HandlerMethodReturnValueHandler {
         response!!.contentType = "application/json;charset=UTF-8"
         response.writer.use { writer ->
             try {
-                if (o is BaseResponse) {
+                if (returnValue is BaseResponse) {
                     //自定义返回类不进行包装
                     val filter: SerializeFilter = CustomValueFilter()
                     //转换成文本输出
                     writer.print(
                         JSON.toJSONString(
-                            o, filter,
+                            returnValue, filter,
                             SerializerFeature.WriteMapNullValue,
                             SerializerFeature.WriteNullListAsEmpty,  //查询List的时候，当没有返回值的时候，会返回一个空数组
                             SerializerFeature.WriteNullStringAsEmpty,  //自动进行null转换为""空串
@@ -64,7 +64,7 @@ class AutoResultReturnHandler : HandlerMethodReturnValueHandler {
                     //刷新管道数据到浏览器
                     writer.flush()
                 } else {
-                    val rsp = BaseResponse.success(o)
+                    val rsp = BaseResponse.success(returnValue)
                     val filter: SerializeFilter = CustomValueFilter()
                     //转换成文本输出
                     writer.print(
